@@ -1,0 +1,6 @@
+package net.fenrotec.surahalwaqiahen;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
