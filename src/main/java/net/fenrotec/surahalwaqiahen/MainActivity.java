@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 	    protected void onResume() 
 	   {
 		   super.onResume();
-	      
+		   fav.loadFavorites();
 	       }
 
 	  int mCurCheckPosMain;

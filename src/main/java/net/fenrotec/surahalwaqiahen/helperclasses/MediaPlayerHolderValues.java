@@ -1,0 +1,6 @@
+package net.fenrotec.surahalwaqiahen.helperclasses;
+
+public class MediaPlayerHolderValues {
+
+	public static int catID;
+}
