@@ -24,8 +24,8 @@ public class AboutFragment extends Fragment  {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		fragView = inflater.inflate(R.layout.about, container, false);
 		
-		reviewImagebutton = (ImageView) fragView.findViewById(R.id.reviewimagebutton);
-		otherAppImagebutton = (ImageView) fragView.findViewById(R.id.otherappimagebutton);
+		reviewImagebutton = fragView.findViewById(R.id.reviewimagebutton);
+		otherAppImagebutton = fragView.findViewById(R.id.otherappimagebutton);
 		
 		reviewImagebutton.setOnClickListener(new View.OnClickListener() {
 			

@@ -182,20 +182,20 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 
 			    TestFragmentAdapter mAdapter = new TestFragmentAdapter(getSupportFragmentManager());
 
-			    mPager = (ViewPager)findViewById(R.id.pager);
+			    mPager = findViewById(R.id.pager);
 			    mPager.setAdapter(mAdapter);
 
 			    // MediaTask builds its Intent from this field, so it must be set before a favorite
 			    // can be picked.
 			    activity = this;
 			    
-			    TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.indicator);
+			    TabPageIndicator indicator = findViewById(R.id.indicator);
 			    mIndicator = indicator;
 			    indicator.setViewPager(mPager);
 			  
 			    airPlay = new AirPlay(MainActivity.this, null,true);
 			    
-			    AdView mAd = (AdView) findViewById(R.id.adView);
+			    AdView mAd = findViewById(R.id.adView);
 		        mAd.setAdListener(this);
 			    		    
 	}
