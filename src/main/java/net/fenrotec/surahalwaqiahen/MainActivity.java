@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
-		int screenLayout = 1;
+		int screenLayout = Configuration.SCREENLAYOUT_SIZE_SMALL;
 		boolean tabletSize = false;
 
 		Configuration conf = getResources().getConfiguration();
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 		{
 			Field field = conf.getClass().getDeclaredField(
 					"screenLayout");
-			// If this reflective read throws, screenLayout stays 1, which masks to the small size
+			// If this reflective read throws, screenLayout stays at the small size
 			// class, so neither tablet branch runs and the fullscreen flag is cleared.
 			screenLayout = field.getInt(conf);
 			
