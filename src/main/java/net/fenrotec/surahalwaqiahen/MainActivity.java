@@ -91,7 +91,7 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 	{
 		// The dialog lists FaivorteDataSource.favMedia, and "which" is the index of the tapped
 		// entry in that array.
-		AlertDialog dialog22 = new AlertDialog.Builder(
+		new AlertDialog.Builder(
 				MainActivity.this)
 				.setTitle(
 						"الرجاء اختيار الملف للانتقال اليها")
@@ -106,9 +106,8 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 								favTask.execute();
 							
 							}
-						}).create();
+						}).show();
 		
-		dialog22.show();
 	}
 	AirPlay airPlay;
 	SlidingMenu slidingMenu;
@@ -218,7 +217,7 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
         {
         	Fragment FragClass = null;
 	        // Positions match CONTENT indices: 0 is NewsFragment, 1 is AboutFragment.
-	        // FragmentPagerAdapter calls this only when it has no fragment for the position, so
+	        // FragmentPagerAdapter calls this only when it has no FragClass for the position, so
 	        // aboutFrg and newsFrg hold the most recently created instance.
 	        if(position == 1)
 	        {
