@@ -215,15 +215,15 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
         @Override
         public Fragment getItem(int position) 
         {
-        	Fragment FragClass = null;
+        	Fragment fragment = null;
 	        // Positions match CONTENT indices: 0 is NewsFragment, 1 is AboutFragment.
-	        // FragmentPagerAdapter calls this only when it has no FragClass for the position, so
+	        // FragmentPagerAdapter calls this only when it has no fragment for the position, so
 	        // aboutFrg and newsFrg hold the most recently created instance.
 	        if(position == 1)
 	        {
 	        	
 	        	aboutFrg = new AboutFragment();
-	    		FragClass = aboutFrg;
+	    		fragment = aboutFrg;
 
 	        }
 	        
@@ -232,16 +232,16 @@ public class MainActivity extends FragmentActivity implements AdCallbackListener
 	        	// catID is set before NewsFragment is created and is also read by MediaTask.
 	        	MediaPlayerHolderValues.catID =1;
 	        	newsFrg = new NewsFragment();
-	    		FragClass = newsFrg;
+	    		fragment = newsFrg;
 		        	
 	        }
 	        
 	        else // default
 	    	{
-	    		FragClass = new Fragment();
+	    		fragment = new Fragment();
 	    	}
 
-            return FragClass;
+            return fragment;
         }
 
         @Override
